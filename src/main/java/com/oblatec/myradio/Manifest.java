@@ -1,0 +1,11 @@
+package com.oblatec.myradio;
+
+/**
+ * Holds the app's C2D_MESSAGE permission name as a constant.
+ */
+public final class Manifest {
+
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.oblatec.myradio.permission.C2D_MESSAGE";
+    }
+}
