@@ -91,7 +91,7 @@ public class Kota extends AppCompatActivity {
         progressDialog = new ProgressDialog(Kota.this);
         progressDialog.setMessage("Mohon Tunggu...");
         progressDialog.show();
-        String URL_awal = "http://203.0.113.10/radio_online/list_kota.php";
+        String URL_awal = RequestHandler.url("list_kota.php");
 
         final String namanegara = getIntent().getStringExtra("namanegara");
 

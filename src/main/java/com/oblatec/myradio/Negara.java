@@ -126,7 +126,7 @@ public class Negara extends AppCompatActivity implements View.OnClickListener,
         progressDialog = new ProgressDialog(Negara.this);
         progressDialog.setMessage("Mohon Tunggu...");
         progressDialog.show();
-        String URL_awal = "http://203.0.113.10/radio_online/list_negara.php";
+        String URL_awal = RequestHandler.url("list_negara.php");
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_awal, new Response.Listener<String>() {
@@ -217,6 +217,22 @@ public class Negara extends AppCompatActivity implements View.OnClickListener,
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menushare, menu);
+        searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                // The grid is not there until the server has answered.
+                if (adapter_uni != null) {
+                    adapter_uni.getFilter().filter(newText);
+                }
+                return true;
+            }
+        });
         return super.onCreateOptionsMenu(menu);
     }
 
