@@ -74,7 +74,7 @@ public class Adapter_cardview_circle extends RecyclerView.Adapter<Adapter_cardvi
 
     @Override
     public Adapter_cardview_circle.report_harianViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.cardview_bulat, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.cardview_bulat, parent, false);
         return new Adapter_cardview_circle.report_harianViewHolder(view);
 
     }
@@ -96,9 +96,11 @@ public class Adapter_cardview_circle extends RecyclerView.Adapter<Adapter_cardvi
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Match is a case-insensitive substring test on getTextreport1, so "ban" matches
                 // "Suburban FM". An empty query skips the loop and returns listhasil itself.
+                // Runs on a worker thread, so the shown ListFiltered is left to publishResults.
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    ListFiltered = listhasil;
+                    filterResults.values = listhasil;
                 } else {
                     List<adapterUniversalwithImage> filteredList = new ArrayList<>();
                     for (adapterUniversalwithImage row : listhasil) {
@@ -110,11 +112,9 @@ public class Adapter_cardview_circle extends RecyclerView.Adapter<Adapter_cardvi
                         }
                     }
 
-                    ListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = ListFiltered;
                 return filterResults;
             }
 
@@ -139,10 +139,12 @@ public class Adapter_cardview_circle extends RecyclerView.Adapter<Adapter_cardvi
         holder.txt0.setText(pindahkeholder.getTextreport0());
         holder.txt1.setText(pindahkeholder.getTextreport1());
         holder.txt2.setText(pindahkeholder.getTextreport2());
-        // Any status other than "LIVE" gets a blue background. "LIVE" keeps the layout's default.
+        // Any status other than "LIVE" gets a blue background, and "LIVE" the layout's red.
         if(!pindahkeholder.getTextreport3().equals("LIVE")){
             holder.txt3.setBackgroundColor(Color.BLUE);
 
+        } else {
+            holder.txt3.setBackgroundColor(Color.RED);
         }
         holder.txt3.setText(pindahkeholder.getTextreport3());
         holder.txt4.setText(pindahkeholder.getTextreport4());
@@ -158,11 +160,10 @@ public class Adapter_cardview_circle extends RecyclerView.Adapter<Adapter_cardvi
 
                 counternegara++;
 
-                // True on taps 3, 6, 9 and so on. All other taps navigate at once in the else
-                // branch.
+                // True on taps 3, 6, 9 and so on. All other taps, and these when no ad has finished
+                // loading, navigate at once in the else branch.
                 boolean divisibleBy5 = counternegara % 3 == 0;
-                if (divisibleBy5) {
-                    // If no ad has finished loading yet, nothing is shown on this tap.
+                if (divisibleBy5 && interstitialAd.isLoaded()) {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }
@@ -235,7 +236,7 @@ public class Adapter_cardview_circle extends RecyclerView.Adapter<Adapter_cardvi
 
 
                     // Same routing as in onAdClosed, applied directly on taps that are not a
-                    // multiple of three.
+                    // multiple of three or find no ad loaded.
                     if (pindahkeholder.getTextreport6().equals("negara")) {
                         if (pindahkeholder.getTextreport2().equals("1")) {
                             Intent openlayaryoutube = new Intent(v.getContext(), MainActivity.class);

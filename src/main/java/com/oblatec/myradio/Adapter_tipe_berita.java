@@ -69,7 +69,7 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
 
     @Override
     public Adapter_tipe_berita.report_harianViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.cardview, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.cardview, parent, false);
         return new Adapter_tipe_berita.report_harianViewHolder(view);
 
     }
@@ -90,9 +90,11 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Case-insensitive substring match on getTextreport1. An empty query returns the
                 // full listhasil.
+                // Runs on a worker thread, so the shown ListFiltered is left to publishResults.
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    ListFiltered = listhasil;
+                    filterResults.values = listhasil;
                 } else {
                     List<adapterUniversalwithImage> filteredList = new ArrayList<>();
                     for (adapterUniversalwithImage row : listhasil) {
@@ -104,11 +106,9 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
                         }
                     }
 
-                    ListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = ListFiltered;
                 return filterResults;
             }
 
@@ -131,10 +131,12 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
         holder.txt0.setText(pindahkeholder.getTextreport0());
         holder.txt1.setText(pindahkeholder.getTextreport1());
         holder.txt2.setText(pindahkeholder.getTextreport2());
-        // Non-"LIVE" statuses get a blue background, and "LIVE" keeps the layout default.
+        // Non-"LIVE" statuses get a blue background, and "LIVE" the layout's red.
         if(!pindahkeholder.getTextreport3().equals("LIVE")){
             holder.txt3.setBackgroundColor(Color.BLUE);
 
+        } else {
+            holder.txt3.setBackgroundColor(Color.RED);
         }
         holder.txt3.setText(pindahkeholder.getTextreport3());
         holder.txt4.setText(pindahkeholder.getTextreport4());
@@ -150,9 +152,10 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
 
                 counter++;
 
-                // True on taps 3, 6, 9 and so on. Other taps open player at once.
+                // True on taps 3, 6, 9 and so on. Other taps, and these when no ad has finished
+                // loading, open player at once.
                 boolean divisibleBy5 = counter % 3 == 0;
-                if (divisibleBy5) {
+                if (divisibleBy5 && interstitialAd.isLoaded()) {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }
@@ -204,7 +207,7 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
                 } else {
 
 
-                    // On this path counter is never a multiple of three, for example 1, 2, 4 or 5.
+                    // On this path counter is a multiple of three only when no ad was loaded.
                     Intent openlayaryoutube = new Intent(v.getContext(), player.class);
                     openlayaryoutube.putExtra("link_video", pindahkeholder.getTextreport4());
                     openlayaryoutube.putExtra("nama_stasiun", pindahkeholder.getTextreport1());

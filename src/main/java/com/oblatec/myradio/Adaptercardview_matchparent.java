@@ -54,7 +54,7 @@ public class Adaptercardview_matchparent extends RecyclerView.Adapter<Adaptercar
     public report_harianViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
 
-            view = LayoutInflater.from(mCtx).inflate(R.layout.cardview_matchparent, null);
+            view = LayoutInflater.from(mCtx).inflate(R.layout.cardview_matchparent, parent, false);
 
         return new report_harianViewHolder(view);
     }
@@ -73,9 +73,11 @@ public class Adaptercardview_matchparent extends RecyclerView.Adapter<Adaptercar
         holder.txt1.setText(pindahkeholder.getTextreport1());
         holder.txt2.setText(pindahkeholder.getTextreport2());
         // getTextreport3 must not be null, or equals throws here. Only a value other than exactly
-        // "LIVE" sets the blue background.
+        // "LIVE" sets the blue background; "LIVE" gets the layout's red back.
         if (!pindahkeholder.getTextreport3().equals("LIVE")){
             holder.txt3.setBackgroundColor(Color.BLUE);
+        } else {
+            holder.txt3.setBackgroundColor(Color.RED);
         }
 
         holder.txt3.setText(pindahkeholder.getTextreport3());
@@ -91,10 +93,10 @@ public class Adaptercardview_matchparent extends RecyclerView.Adapter<Adaptercar
                 counternegara++;
                 // True on taps 4, 8, 12 and so on, whatever the name says.
                 final boolean isDivisibleBy3 = counternegara % 4 == 0;
-                if (isDivisibleBy3) {
+                // A fourth tap with no ad finished loading navigates at once, as the other taps do.
+                if (isDivisibleBy3 && interstitialAd.isLoaded()) {
 
 
-                    // Only an ad that has finished loading is shown.
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }

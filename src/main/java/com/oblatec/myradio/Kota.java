@@ -93,7 +93,8 @@ public class Kota extends AppCompatActivity {
         progressDialog.show();
         String URL_awal = RequestHandler.url("list_kota.php");
 
-        final String namanegara = getIntent().getStringExtra("namanegara");
+        // Empty when opened from Negara's drawer, which names no country.
+        final String namanegara = getIntent().hasExtra("namanegara") ? getIntent().getStringExtra("namanegara") : "";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_awal, new Response.Listener<String>() {
             @Override

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ public class KotaTest extends ServerTest {
         assertEquals("Select Regional", kota.getSupportActionBar().getSubtitle());
         assertEquals(3, rows(kota).getAdapter().getItemCount());
         assertEquals(1, ((GridLayoutManager) rows(kota).getLayoutManager()).getSpanCount());
+        assertTrue(((ViewGroup.MarginLayoutParams) rows(kota).getChildAt(0).getLayoutParams()).leftMargin > 0);
 
         for (int i = 0; i < 3; i++) {
             Intent region = tap(kota, i, R.id.mycardview);
@@ -36,15 +40,25 @@ public class KotaTest extends ServerTest {
         assertNull(tap(kota, 1, R.id.mycardview));
         waitFor(() -> shadowOf(kota).peekNextStartedActivity() != null);
         assertEquals("Bali", shadowOf(kota).getNextStartedActivity().getStringExtra("namanegara"));
+        // With no interstitial loaded, the eighth tap opens its region at once.
+        kota.adapter_uni.interstitialAd = new InterstitialAd(kota);
+        for (int i = 0; i < 3; i++) {
+            tap(kota, 0, R.id.mycardview);
+        }
+        assertEquals("Jakarta", tap(kota, 0, R.id.mycardview).getStringExtra("namanegara"));
 
         shadowOf(kota).clickMenuItem(android.R.id.home);
         assertTrue(kota.isFinishing());
     }
 
     @Test
-    public void countryWithoutRegionsToastsNoData() throws Exception {
+    public void countryWithoutRegionsAndNoCountryFromTheDrawerToastNoData() throws Exception {
         Robolectric.buildActivity(Kota.class, country(3)).setup();
         waitFor(() -> "No Data".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!ShadowProgressDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        Robolectric.buildActivity(Kota.class).setup();
+        waitFor(() -> !ShadowProgressDialog.getLatestDialog().isShowing());
+        assertEquals("No Data", ShadowToast.getTextOfLatestToast());
     }
 }

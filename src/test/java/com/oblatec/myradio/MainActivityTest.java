@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,11 @@ public class MainActivityTest extends ServerTest {
         Intent third = shadowOf(stations).getNextStartedActivity();
         assertEquals("Radio Elshinta", third.getStringExtra("nama_stasiun"));
         assertEquals(3, third.getIntExtra("jlhklik", 0));
+        // With no interstitial loaded, the sixth tap opens the player at once.
+        stations.adapter_uni.interstitialAd = new InterstitialAd(stations);
+        tap(stations, 0, R.id.mycardview);
+        tap(stations, 0, R.id.mycardview);
+        assertEquals(6, tap(stations, 0, R.id.mycardview).getIntExtra("jlhklik", 0));
     }
 
     @Test

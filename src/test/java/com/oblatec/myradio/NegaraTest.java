@@ -17,6 +17,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -80,6 +81,11 @@ public class NegaraTest extends ServerTest {
         assertNull(tap(negara, 3, R.id.imageViewvideo));
         waitFor(() -> shadowOf(negara).peekNextStartedActivity() != null);
         assertEquals("Brunei", shadowOf(negara).getNextStartedActivity().getStringExtra("namanegara"));
+        // With no interstitial loaded, the sixth tap opens its screen at once.
+        negara.adapter_uni.interstitialAd = new InterstitialAd(negara);
+        tap(negara, 1, R.id.imageViewvideo);
+        tap(negara, 1, R.id.imageViewvideo);
+        assertEquals("Malaysia", tap(negara, 1, R.id.imageViewvideo).getStringExtra("namanegara"));
     }
 
     static void assertShared(Intent chooser) {
