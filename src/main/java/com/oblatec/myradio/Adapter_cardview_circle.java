@@ -164,9 +164,7 @@ public class Adapter_cardview_circle extends RecyclerView.Adapter<Adapter_cardvi
                 // loading, navigate at once in the else branch.
                 boolean divisibleBy5 = counternegara % 3 == 0;
                 if (divisibleBy5 && interstitialAd.isLoaded()) {
-                    if (interstitialAd.isLoaded()) {
-                        interstitialAd.show();
-                    }
+                    interstitialAd.show();
 
 
                     // On an ad tap, navigation happens only here, in onAdClosed, after the user

@@ -156,9 +156,7 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
                 // loading, open player at once.
                 boolean divisibleBy5 = counter % 3 == 0;
                 if (divisibleBy5 && interstitialAd.isLoaded()) {
-                    if (interstitialAd.isLoaded()) {
-                        interstitialAd.show();
-                    }
+                    interstitialAd.show();
 
 
                     // On an ad tap, player opens only from onAdClosed, after the ad is dismissed.

@@ -97,9 +97,7 @@ public class Adaptercardview_matchparent extends RecyclerView.Adapter<Adaptercar
                 if (isDivisibleBy3 && interstitialAd.isLoaded()) {
 
 
-                    if (interstitialAd.isLoaded()) {
-                        interstitialAd.show();
-                    }
+                    interstitialAd.show();
                     // On this branch navigation happens only from onAdClosed, so it depends on the
                     // ad being shown and then closed.
                     interstitialAd.setAdListener(new AdListener() {
