@@ -162,8 +162,8 @@ public class Adapter_cardview_circle extends RecyclerView.Adapter<Adapter_cardvi
 
                 // True on taps 3, 6, 9 and so on. All other taps, and these when no ad has finished
                 // loading, navigate at once in the else branch.
-                boolean divisibleBy5 = counternegara % 3 == 0;
-                if (divisibleBy5 && interstitialAd.isLoaded()) {
+                boolean divisibleBy3 = counternegara % 3 == 0;
+                if (divisibleBy3 && interstitialAd.isLoaded()) {
                     interstitialAd.show();
 
 

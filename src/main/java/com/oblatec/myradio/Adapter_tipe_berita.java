@@ -154,8 +154,8 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
 
                 // True on taps 3, 6, 9 and so on. Other taps, and these when no ad has finished
                 // loading, open player at once.
-                boolean divisibleBy5 = counter % 3 == 0;
-                if (divisibleBy5 && interstitialAd.isLoaded()) {
+                boolean divisibleBy3 = counter % 3 == 0;
+                if (divisibleBy3 && interstitialAd.isLoaded()) {
                     interstitialAd.show();
 
 

@@ -91,10 +91,10 @@ public class Adaptercardview_matchparent extends RecyclerView.Adapter<Adaptercar
 
                 // every fourth click shows an interstitial and navigates once it is closed
                 counternegara++;
-                // True on taps 4, 8, 12 and so on, whatever the name says.
-                final boolean isDivisibleBy3 = counternegara % 4 == 0;
+                // True on taps 4, 8, 12 and so on.
+                final boolean isDivisibleBy4 = counternegara % 4 == 0;
                 // A fourth tap with no ad finished loading navigates at once, as the other taps do.
-                if (isDivisibleBy3 && interstitialAd.isLoaded()) {
+                if (isDivisibleBy4 && interstitialAd.isLoaded()) {
 
 
                     interstitialAd.show();
