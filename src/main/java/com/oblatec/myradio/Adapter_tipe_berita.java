@@ -235,18 +235,16 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
 
         public report_harianViewHolder(View itemView) {
             super(itemView);
-            txt0=(TextView)itemView.findViewById(R.id.TextView0);
-            txt1=(TextView)itemView.findViewById(R.id.TextView1);
-            txt2=(TextView)itemView.findViewById(R.id.TextView2);
-            txt3=(TextView)itemView.findViewById(R.id.TextView3);
-            txt4=(TextView)itemView.findViewById(R.id.TextView4);
-            txt5=(TextView)itemView.findViewById(R.id.TextView5);
-            txt6=(TextView)itemView.findViewById(R.id.TextView6);
-
-            txt6=(TextView)itemView.findViewById(R.id.TextView6);
-            mycardvieww=(CardView)itemView.findViewById(R.id.mycardview);
-            imageView=(ImageView)itemView.findViewById(R.id.imageViewvideo);
-            BtnplayyoutubeID=(Button)itemView.findViewById(R.id.btnplayyoutubeID);
+            txt0 = itemView.findViewById(R.id.TextView0);
+            txt1 = itemView.findViewById(R.id.TextView1);
+            txt2 = itemView.findViewById(R.id.TextView2);
+            txt3 = itemView.findViewById(R.id.TextView3);
+            txt4 = itemView.findViewById(R.id.TextView4);
+            txt5 = itemView.findViewById(R.id.TextView5);
+            txt6 = itemView.findViewById(R.id.TextView6);
+            mycardvieww = itemView.findViewById(R.id.mycardview);
+            imageView = itemView.findViewById(R.id.imageViewvideo);
+            BtnplayyoutubeID = itemView.findViewById(R.id.btnplayyoutubeID);
 
 
 

@@ -229,7 +229,6 @@ public class Adaptercardview_matchparent extends RecyclerView.Adapter<Adaptercar
             txt4 = itemView.findViewById(R.id.TextView4);
             txt5 = itemView.findViewById(R.id.TextView5);
             txt6 = itemView.findViewById(R.id.TextView6);
-            txt6 = itemView.findViewById(R.id.TextView6);
             mycardvieww = itemView.findViewById(R.id.mycardview);
             imageView = itemView.findViewById(R.id.imageViewvideo);
             BtnplayyoutubeID = itemView.findViewById(R.id.btnplayyoutubeID);
