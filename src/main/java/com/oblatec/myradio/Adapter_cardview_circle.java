@@ -106,8 +106,7 @@ public class Adapter_cardview_circle extends RecyclerView.Adapter<Adapter_cardvi
                     for (adapterUniversalwithImage row : listhasil) {
 
                         // name match condition
-                        String nama=row.getTextreport1().toString();
-                        if ( nama .toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.getTextreport1().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }

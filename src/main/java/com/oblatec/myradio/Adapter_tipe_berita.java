@@ -100,8 +100,7 @@ public class Adapter_tipe_berita extends RecyclerView.Adapter<Adapter_tipe_berit
                     for (adapterUniversalwithImage row : listhasil) {
 
                         // name match condition
-                        String nama=row.getTextreport1().toString();
-                        if ( nama .toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.getTextreport1().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
