@@ -52,9 +52,7 @@ public class Adaptercardview_matchparent extends RecyclerView.Adapter<Adaptercar
 
     @Override
     public report_harianViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-
-            view = LayoutInflater.from(mCtx).inflate(R.layout.cardview_matchparent, parent, false);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.cardview_matchparent, parent, false);
 
         return new report_harianViewHolder(view);
     }

@@ -75,7 +75,7 @@ public class Negara extends AppCompatActivity implements View.OnClickListener,
         getSupportActionBar().setTitle(R.string.toolbar_title);
         toolbar.setSubtitle("Select Country ...");
         // setElevation exists only from API 21, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(10);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) toolbar.setElevation(10);
 
         mdrawerLayout = findViewById(R.id.id_nav_drawer);
         mToggle = new ActionBarDrawerToggle(this, mdrawerLayout, R.string.open_nav, R.string.close_nav);
@@ -291,10 +291,8 @@ public class Negara extends AppCompatActivity implements View.OnClickListener,
                 // Kota reads only "namanegara", so these "key" and "list_id" extras change neither
                 // its title nor its request.
                 Bundle b = new Bundle();
-                String key = "list_search";
-                b.putString("key", key);
-                String list_id = "mecca";
-                b.putString("list_id", list_id);
+                b.putString("key", "list_search");
+                b.putString("list_id", "mecca");
                 intent.putExtras(b); //Put your id to your next Intent
                 startActivity(intent);
                 break;
